@@ -1,0 +1,7 @@
+package com.obralix;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class AdHelperBackport {
+}
