@@ -221,6 +221,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             acknowledgePurchase(purchaseToken, billingResult -> {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     mUnAckPurchases.remove(skuId);
+                    mAckSkuIds.add(skuId);
                 }
             });
         }

@@ -1,0 +1,15 @@
+package com.revenuecat.purchases.interfaces;
+
+import com.revenuecat.purchases.CustomerInfo;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.models.StoreTransaction;
+
+/**
+ * Stand-in for RevenueCat's Purchases SDK: told how a purchase ended.
+ */
+public interface PurchaseCallback {
+
+    void onCompleted(StoreTransaction storeTransaction, CustomerInfo customerInfo);
+
+    void onError(PurchasesError error, boolean userCancelled);
+}

@@ -1,0 +1,7 @@
+package com.revenuecat.purchases.models;
+
+/**
+ * Stand-in for RevenueCat's Purchases SDK: a completed purchase, which nothing reads here.
+ */
+public final class StoreTransaction {
+}
