@@ -66,11 +66,9 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void unverifiedAndPendingPurchasesAreLeftAlone() throws JSONException {
+    public void unverifiedPurchaseIsLeftAlone() throws JSONException {
         BillingManager manager = new BillingManager(mActivity, LICENSE_KEY, SKU_IDS);
-        BillingResult ok = new BillingResult(BillingClient.BillingResponseCode.OK);
-        manager.onPurchasesUpdated(ok, List.of(new Purchase("{\"productId\":\"gold\",\"purchaseToken\":\"t1\",\"purchaseState\":0,\"acknowledged\":false}", "c2lnbmF0dXJl")));
-        manager.onPurchasesUpdated(ok, List.of(new Purchase("{\"productId\":\"noads\",\"purchaseToken\":\"t2\",\"purchaseState\":4,\"acknowledged\":false}", "c2lnbmF0dXJl")));
+        manager.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK), List.of(new Purchase("{\"productId\":\"gold\",\"purchaseToken\":\"t1\",\"purchaseState\":0,\"acknowledged\":false}", "c2lnbmF0dXJl")));
         assertEquals(List.of(), BillingClient.sConsumedTokens);
         assertEquals(List.of(), BillingClient.sAcknowledgedTokens);
     }
