@@ -18,31 +18,31 @@ import org.json.JSONObject;
 public class IapHelper {
 
     private static Cocos2dxActivity sActivity;
-    private static RCManager sBillingManager;
+    private static RCManager sRCManager;
 
     /**
      * Must run before fetchProducts or purchase, which otherwise do nothing.
      */
     public static void init() {
         sActivity = (Cocos2dxActivity) Cocos2dxActivity.getContext();
-        sBillingManager = new RCManager(sActivity, "YOUR_REVENUECAT_API_KEY");
+        sRCManager = new RCManager(sActivity, "YOUR_REVENUECAT_API_KEY");
     }
 
     public static void fetchProducts(String[] productIds) {
-        if (sBillingManager != null) {
+        if (sRCManager != null) {
             // List.of throws if the array or any id is null. Results reach native code as one JSON
             // array string.
-            sBillingManager.fetchProductsWithIds(List.of(productIds), it -> {
-                String json = convertStoreProductsToJson(it);
+            sRCManager.fetchProductsWithIds(List.of(productIds), products -> {
+                String json = convertStoreProductsToJson(products);
                 sActivity.runOnGLThread(() -> nativeOnProductsFetched(json));
             });
         }
     }
 
     public static void purchase(String productId) {
-        if (sBillingManager != null) {
+        if (sRCManager != null) {
             // The int status from RCManager is passed through unchanged.
-            sBillingManager.purchaseProductWithId(productId, it -> sActivity.runOnGLThread(() -> nativeOnPurchaseUpdated(productId, it)));
+            sRCManager.purchaseProductWithId(productId, status -> sActivity.runOnGLThread(() -> nativeOnPurchaseUpdated(productId, status)));
         }
     }
 
@@ -54,8 +54,7 @@ public class IapHelper {
         JSONArray jsonArray = new JSONArray();
         for (StoreProduct product : products) {
             try {
-                JSONObject jsonObject = getJsonObject(product);
-                jsonArray.put(jsonObject);
+                jsonArray.put(getJsonObject(product));
             } catch (JSONException e) {
                 System.err.println("Error creating JSON for product: " + product.getId() + " - " + e.getMessage());
             }
