@@ -62,8 +62,7 @@ public class Interstitial extends BaseAd {
         mInterAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
-                // 1 means the ad was displayed and dismissed. 511 reports 0 when it could not be
-                // shown.
+                // 1 means the ad was displayed and dismissed. A failure to show reports 0.
                 Interstitial.this.callOnClosed(1);
             }
 
