@@ -50,14 +50,14 @@ public class BillingManager implements PurchasesUpdatedListener {
         mLicenseKey = licenseKey;
         mBillingClient = BillingClient.newBuilder(mActivity).setListener(this).build();
         // Each entry has the form "<skuId>-<type>", type being CONSUMABLE or NON_CONSUMABLE
-        for (String skuId : skuIds) {
+        for (String skuEntry : skuIds) {
             // An entry like "gold-0" gives id "gold" with type 0. Entries that do not split into
             // exactly two parts are skipped, including ids that contain a dash. A non-numeric type
             // makes Integer.valueOf throw.
-            String[] skuDetails = skuId.split("-");
-            if (skuDetails.length == 2) {
-                mSkuIds.add(skuDetails[0]);
-                mSkuTypes.put(skuDetails[0], Integer.valueOf(skuDetails[1]));
+            String[] skuParts = skuEntry.split("-");
+            if (skuParts.length == 2) {
+                mSkuIds.add(skuParts[0]);
+                mSkuTypes.put(skuParts[0], Integer.valueOf(skuParts[1]));
             }
         }
         // Product details can only be fetched once the connection is up, so the query is deferred
@@ -212,7 +212,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         }
 
         if (skuType == CONSUMABLE) {
-            consumeAsync(purchaseToken, (billingResult, s) -> {
+            consumeAsync(purchaseToken, (billingResult, consumedToken) -> {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     mUnAckPurchases.remove(skuId);
                 }
