@@ -8,16 +8,10 @@ import org.json.JSONObject;
  */
 public final class SkuDetails {
 
-    private final String mOriginalJson;
     private final String mSku;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        mOriginalJson = jsonSkuDetails;
         mSku = new JSONObject(jsonSkuDetails).getString("productId");
-    }
-
-    public String getOriginalJson() {
-        return mOriginalJson;
     }
 
     public String getSku() {

@@ -85,9 +85,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         querySkuDetailsAsync(mSkuIds, (result, detailsList) -> {
             Log.d(TAG, "SkuDetails response: " + result.getResponseCode());
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && detailsList != null) {
-                String[] data = new String[detailsList.size()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = detailsList.get(i).getOriginalJson();
+                for (int i = 0; i < detailsList.size(); i++) {
                     mSkuDetails.put(detailsList.get(i).getSku(), detailsList.get(i));
                 }
             }
