@@ -135,8 +135,8 @@ public class AdHelper {
     public static void onPaidEvent(MaxAd ad) {
         String adUnitId = ad.getAdUnitId();
         double revenue = ad.getRevenue();
-        String adapterClassName = ad.getNetworkName();
-        onPaidEvent(adUnitId, revenue, "USD", MAX_PRECISIONS.getOrDefault(ad.getRevenuePrecision(), -1), adapterClassName, "applovin");
+        String networkName = ad.getNetworkName();
+        onPaidEvent(adUnitId, revenue, "USD", MAX_PRECISIONS.getOrDefault(ad.getRevenuePrecision(), -1), networkName, "applovin");
     }
 
     /**
@@ -206,8 +206,8 @@ public class AdHelper {
                 .setMediationProvider("max")
                 .build();
 
-        AppLovinSdk.getInstance(sActivity).initialize(configuration, s -> {
-            log("AppLovin initialized: " + s.toString());
+        AppLovinSdk.getInstance(sActivity).initialize(configuration, sdkConfiguration -> {
+            log("AppLovin initialized: " + sdkConfiguration);
         });
     }
 
