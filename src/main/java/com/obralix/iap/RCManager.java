@@ -45,11 +45,11 @@ public class RCManager {
     public void fetchProductsWithIds(List<String> productIds, FetchedProductsCallback callback) {
         Purchases.getSharedInstance().getProducts(productIds, new GetStoreProductsCallback() {
             @Override
-            public void onReceived(List<StoreProduct> list) {
+            public void onReceived(List<StoreProduct> storeProducts) {
                 // A successful fetch replaces the cache. An error keeps the old cache but still
                 // reports an empty list.
                 mProducts.clear();
-                mProducts.addAll(list);
+                mProducts.addAll(storeProducts);
                 // The callback receives the cache list itself, so a later fetch changes its
                 // contents.
                 callback.onFetched(mProducts);
